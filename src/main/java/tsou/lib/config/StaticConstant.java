@@ -1,0 +1,6 @@
+package tsou.lib.config;
+
+public class StaticConstant {
+
+	public static int sWidth;
+}
