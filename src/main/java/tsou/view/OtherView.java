@@ -235,7 +235,7 @@ public class OtherView extends BaseView{
 				new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(15));
 			}
 		});
-
+		new CompanyInfo().execute();
 	}
 
 	@Override
@@ -308,6 +308,7 @@ public class OtherView extends BaseView{
 				// GridAdapter8 takes width before height; both are 288 here, so the order does not
 				// matter.
 				mGridView4.setAdapter(new GridAdapter8(getContext(), list1, lengthConvert(288), lengthConvert(288)).setType(type, ""));
+				((LinearLayout) findViewById(R.id.llItem)).addView(view4);
 			}
 		}
 	}
