@@ -3,7 +3,6 @@ package tsou.lib.protocol;
 import android.content.Context;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -17,17 +16,14 @@ public class Protocol {
 		return instance;
 	}
 
+	/** GETs the URL's body; an error answer (4xx, 5xx) throws, like an unreachable server. */
 	public String getJsonData(String url) throws AppException {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
 			try {
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
-				}
-				Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
 				return scanner.hasNext() ? scanner.next() : "";
 			} finally {
-				conn.disconnect();
+				scanner.close();
 			}
 		} catch (IOException e) {
 			throw new AppException(e);
