@@ -104,9 +104,9 @@ public class OtherView extends BaseView{
 		mGridView4.setNumColumns(sum);
 		// INVISIBLE rather than GONE, so the image still takes its layout space.
 		image7.setVisibility(View.INVISIBLE);
-		// subList is not clamped here, so end must not exceed the list size. The constructor takes
+		// subList is clamped to the list size, so a short list yields fewer cells. The constructor takes
 		// height before width, matching this argument order.
-		mGridView4.setAdapter(new GridAdapter(getContext(), list1.subList(start, end), lengthConvert(height),lengthConvert(width)).setType(result.msg, ""));
+		mGridView4.setAdapter(new GridAdapter(getContext(), list1.subList(Math.min(start, list1.size()), Math.min(end, list1.size())), lengthConvert(height),lengthConvert(width)).setType(result.msg, ""));
 		return view4;
 	}
 
@@ -202,37 +202,35 @@ public class OtherView extends BaseView{
 		// Width -1 stays MATCH_PARENT; only the 9-unit height is scaled.
 		setParams(-1, 9, line1, line2, line3);
 
-		// channelBeans needs at least 16 entries: items 0-7 fill this grid, 8-11 the next, and
-		// 12-15 are opened by the four click handlers. With fewer than 12 the subList calls throw;
-		// with fewer than 16 a click throws IndexOutOfBoundsException.
+		// Items 0-7 fill this grid, 8-11 the next, 12-15 the tiles; a missing one is left out.
 		llItem1.addView(getview(4,0, 8, result, 160, 145, channelBeans));
 
 		llItem2.addView(getview(4,8, 12, result, 160, 145, channelBeans));
 		llItem3_0.setOnClickListener( new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(12));
+				if (channelBeans.size() > 12) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(12));
 			}
 		});
 		llItem3_1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(13));
+				if (channelBeans.size() > 13) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(13));
 			}
 		});
 		llItem3_2.setOnClickListener( new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(14));
+				if (channelBeans.size() > 14) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(14));
 			}
 		});
 		llItem3_3.setOnClickListener( new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(15));
+				if (channelBeans.size() > 15) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(15));
 			}
 		});
 		new CompanyInfo().execute();
