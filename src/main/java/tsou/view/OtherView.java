@@ -239,9 +239,9 @@ public class OtherView extends BaseView{
 	@Override
 	public void onClick(View v) {
 		// Expects each clicked view to carry its ChannelBean as the tag.
-		ChannelBean false_data = (ChannelBean)v.getTag();
+		ChannelBean channel = (ChannelBean)v.getTag();
 		int id = v.getId();
-		new Skip(mContext).skipToListActivity(false_data);
+		new Skip(mContext).skipToListActivity(channel);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class OtherView extends BaseView{
 		}
 
 		@Override
-		protected void onPostExecute(Void realese) {
+		protected void onPostExecute(Void result) {
 			// No grid is built when the fetch produced no items.
 			if (list1.size()>0) {
 				View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
@@ -349,8 +349,8 @@ public class OtherView extends BaseView{
 				
 				@Override
 				public void onClick(View v) {
-					ChannelBean false_data = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity(false_data);
+					ChannelBean channel = (ChannelBean) getItem(position);
+					new Skip(mContext).skipToListActivity(channel);
 				}
 			});
 			return convertView;
@@ -396,8 +396,8 @@ public class OtherView extends BaseView{
 				@Override
 				public void onClick(View v) {
 					// Indexes the outer list1 by position rather than the adapter's own list.
-					String mChid = list1.get(position).getIid();
-					new Skip(mContext).skipToProductContentActivity(mChid, TypeConstant.PRODUCT, "0", "",list1.get(position) ,list1.get(position));
+					String iid = list1.get(position).getIid();
+					new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "",list1.get(position) ,list1.get(position));
 				}
 			});
 			return convertView;
@@ -414,7 +414,7 @@ public class OtherView extends BaseView{
 	class HolderView1 {
 		XImageView imageViewUp, imageView;
 		RelativeLayout rl;
-		TextView title, time, article;
+		TextView title, price, sales;
 	}
 
 	public class GridAdapter8<T extends ImageListBean> extends TsouAdapter<T> {
@@ -441,8 +441,8 @@ public class OtherView extends BaseView{
 				convertView = View.inflate(mContext, R.layout.special_item, null);
 				img.imageView = (XImageView) convertView.findViewById(R.id.item_image);
 				img.title = (TextView) convertView.findViewById(R.id.item_title);
-				img.time = (TextView) convertView.findViewById(R.id.item_pirce);
-				img.article = (TextView) convertView.findViewById(R.id.item_count);
+				img.price = (TextView) convertView.findViewById(R.id.item_pirce);
+				img.sales = (TextView) convertView.findViewById(R.id.item_count);
 				img.rl = (RelativeLayout) convertView.findViewById(R.id.llItem);
 				convertView.setTag(img);
 			} else {
@@ -450,25 +450,25 @@ public class OtherView extends BaseView{
 			}
 			// Rows are read from the outer list1 by position, so the list given to this adapter
 			// must be list1 itself.
-			String strTemp = ((ImageListBean) list1.get(position)).getLogo();
+			String logo = ((ImageListBean) list1.get(position)).getLogo();
 			// Size is reapplied on every bind, unlike the other adapters, which set it only when
 			// inflating.
 			ViewGroup.LayoutParams  params =  img.imageView.getLayoutParams(); //取控件currentParams当前布局参数
 			params.height = height;// 设置当前控件布局的高度
 			params.width = width;
 			img.imageView.setLayoutParams(params);
-			img.imageView.setImageURL(strTemp);
+			img.imageView.setImageURL(logo);
 			img.title.setText(list1.get(position).getTitle());
-			img.time.setText("￥" + list1.get(position).getPrice2());
-			img.article.setText(list1.get(position).getNumsale() + "人购买");
+			img.price.setText("￥" + list1.get(position).getPrice2());
+			img.sales.setText(list1.get(position).getNumsale() + "人购买");
 			String strlogo = ((ImageListBean) list1.get(position)).getChid();
 
 			convertView.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					String mChid = list1.get(position).getIid();
-					new Skip(mContext).skipToProductContentActivity(mChid, TypeConstant.PRODUCT, "0", "",list1.get(position) ,list1.get(position));
+					String iid = list1.get(position).getIid();
+					new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "",list1.get(position) ,list1.get(position));
 				}
 			});
 			return convertView;
