@@ -18,7 +18,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -209,28 +208,28 @@ public class OtherView extends BaseView{
 		llItem3_0.setOnClickListener( new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (channelBeans.size() > 12) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(12));
+				if (channelBeans.size() > 12) new Skip(mContext).skipToListActivity(channelBeans.get(12));
 			}
 		});
 		llItem3_1.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				if (channelBeans.size() > 13) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(13));
+				if (channelBeans.size() > 13) new Skip(mContext).skipToListActivity(channelBeans.get(13));
 			}
 		});
 		llItem3_2.setOnClickListener( new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				if (channelBeans.size() > 14) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(14));
+				if (channelBeans.size() > 14) new Skip(mContext).skipToListActivity(channelBeans.get(14));
 			}
 		});
 		llItem3_3.setOnClickListener( new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				if (channelBeans.size() > 15) new Skip(mContext).skipToListActivity((ChannelBean)channelBeans.get(15));
+				if (channelBeans.size() > 15) new Skip(mContext).skipToListActivity(channelBeans.get(15));
 			}
 		});
 		new CompanyInfo().execute();
@@ -240,7 +239,6 @@ public class OtherView extends BaseView{
 	public void onClick(View v) {
 		// Expects each clicked view to carry its ChannelBean as the tag.
 		ChannelBean channel = (ChannelBean)v.getTag();
-		int id = v.getId();
 		new Skip(mContext).skipToListActivity(channel);
 	}
 
@@ -259,7 +257,7 @@ public class OtherView extends BaseView{
 				// Cleared just before adding, so a repeated fetch replaces the items instead of
 				// duplicating them.
 				list1.clear();
-				list1.addAll((Collection<? extends ImageListBean>) gson.fromJson(companyString, type1));
+				list1.addAll(gson.fromJson(companyString, type1));
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -450,7 +448,7 @@ public class OtherView extends BaseView{
 			}
 			// Rows are read from the outer list1 by position, so the list given to this adapter
 			// must be list1 itself.
-			String logo = ((ImageListBean) list1.get(position)).getLogo();
+			String logo = list1.get(position).getLogo();
 			// Size is reapplied on every bind, unlike the other adapters, which set it only when
 			// inflating.
 			ViewGroup.LayoutParams  params =  img.imageView.getLayoutParams(); //取控件currentParams当前布局参数
@@ -461,7 +459,6 @@ public class OtherView extends BaseView{
 			img.title.setText(list1.get(position).getTitle());
 			img.price.setText("￥" + list1.get(position).getPrice2());
 			img.sales.setText(list1.get(position).getNumsale() + "人购买");
-			String strlogo = ((ImageListBean) list1.get(position)).getChid();
 
 			convertView.setOnClickListener(new OnClickListener() {
 				
