@@ -182,8 +182,6 @@ public class OtherView extends BaseView{
 		ImageView line1 = (ImageView) findViewById(R.id.line1);
 		ImageView line2 = (ImageView) findViewById(R.id.line2);
 		ImageView line3 = (ImageView) findViewById(R.id.line3);
-		if(channelBeans.size() < 8) {
-		}
 		setPadding(llItem1, 8, 8, 8, 8);
 		setPadding(llItem2, 8, 0, 8, 8);
 		setPadding(llItem3, 0, 8, 8, 8);
@@ -198,8 +196,8 @@ public class OtherView extends BaseView{
 		setParams(llItem3_1, 248, 242);
 		setParams(llItem3_2, 377, 93);
 		setParams(llItem3_3, 377, 150);
-		// Width -1 stays MATCH_PARENT; only the 9-unit height is scaled.
-		setParams(-1, 9, line1, line2, line3);
+		// MATCH_PARENT is kept; only the 9-unit height is scaled.
+		setParams(ViewGroup.LayoutParams.MATCH_PARENT, 9, line1, line2, line3);
 
 		// Items 0-7 fill this grid, 8-11 the next, 12-15 the tiles; a missing one is left out.
 		llItem1.addView(getview(4,0, 8, result, 160, 145, channelBeans));
