@@ -95,7 +95,6 @@ public class OtherView extends BaseView{
 			int width,int height,List list1){
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
 		// A BitmapDrawable with no bitmap draws nothing, so pressed cells show no selector
 		// highlight.
@@ -170,7 +169,6 @@ public class OtherView extends BaseView{
 		channelBeans = (List<ChannelBean>) result.list;
 		typeAD();
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.llItem);
 		LinearLayout llItem1 = (LinearLayout) findViewById(R.id.llItem1);
 		LinearLayout llItem2 = (LinearLayout) findViewById(R.id.llItem2);
 		LinearLayout llItem3 = (LinearLayout) findViewById(R.id.llItem3);
@@ -266,7 +264,6 @@ public class OtherView extends BaseView{
 			int width,int height,List list1){
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView4.setNumColumns(sum);
@@ -294,7 +291,6 @@ public class OtherView extends BaseView{
 			if (list1.size()>0) {
 				View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 				MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-				LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 				XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
 				mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 				mGridView4.setNumColumns(2);
