@@ -59,7 +59,7 @@ public class OtherView extends BaseView{
 	protected void initView() {
 		mContainer = inflate(R.layout.other_layout, null);
 		adLayout = (ADLayout)mContainer.findViewById(R.id.ad_lay);
-		// Created here because getInfo2 and the adapters read and fill list1 directly.
+		// Created here because getCompanyInfo and the adapters read and fill list1 directly.
 		list1=new ArrayList<ImageListBean>();
 	}
 
@@ -242,7 +242,7 @@ public class OtherView extends BaseView{
 	 * Called from doInBackground, so it runs off the main thread. An empty or "[]" response, or an
 	 * AppException, leaves list1 with its previous contents.
 	 */
-	public void getInfo2() {
+	public void getCompanyInfo() {
 		try {
 			String companyString = Protocol.getInstance(mContext).getJsonData(
 			ServersPort.getInstance().Pro_List("102267", 2));
@@ -281,7 +281,7 @@ public class OtherView extends BaseView{
 		@SuppressLint("NewApi")
 		@Override
 		protected Void doInBackground(Void... params) {
-			getInfo2();
+			getCompanyInfo();
 			return null;
 		}
 

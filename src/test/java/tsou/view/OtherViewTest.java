@@ -127,7 +127,7 @@ public class OtherViewTest {
 		String url = TsouConfig.APP_URL;
 		TsouConfig.APP_URL = "http://localhost:1/";
 		try {
-			fresh.getInfo2();
+			fresh.getCompanyInfo();
 			fresh.new CompanyInfo().onPostExecute(null);
 		} finally {
 			TsouConfig.APP_URL = url;
